@@ -73,7 +73,7 @@ class FlashlightControllerImpl @Inject constructor(
         }
     }
 
-    override fun getState(): FlashlightState = currentState
+    override val state: FlashlightState get() = currentState
 
     override suspend fun turnOn(): Result<FlashlightState> = withContext(Dispatchers.IO) {
         try {

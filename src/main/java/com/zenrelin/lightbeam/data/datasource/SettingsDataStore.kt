@@ -3,10 +3,13 @@ package com.zenrelin.lightbeam.data.datasource
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import com.zenrelin.lightbeam.di.dataStore
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+
+fun getDataStore(context: Context) = context.dataStore
 
 @Singleton
 class SettingsDataStore @Inject constructor(private val context: Context) {
