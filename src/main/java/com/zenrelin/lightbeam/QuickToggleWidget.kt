@@ -66,7 +66,12 @@ class QuickToggleWidget : AppWidgetProvider() {
             val isFlashlightOn = getFlashlightState(context)
 
             updateWidgetUI(views, isFlashlightOn)
+            views.setOnClickPendingIntent(R.id.widget_flashlight_icon, togglePendingIntent(context, appWidgetId))
 
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        }
+
+        private fun togglePendingIntent(context: Context, appWidgetId: Int): PendingIntent {
             val intent = Intent(context, QuickToggleWidget::class.java).apply {
                 action = TOGGLE_ACTION
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
@@ -75,16 +80,12 @@ class QuickToggleWidget : AppWidgetProvider() {
             // Using appWidgetId as the request code keeps one PendingIntent per widget; with a
             // shared code, FLAG_UPDATE_CURRENT would overwrite the extra and every widget would
             // report the last id.
-            val pendingIntent = PendingIntent.getBroadcast(
+            return PendingIntent.getBroadcast(
                 context,
                 appWidgetId,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-
-            views.setOnClickPendingIntent(R.id.widget_flashlight_icon, pendingIntent)
-
-            appWidgetManager.updateAppWidget(appWidgetId, views)
         }
 
         private fun updateWidgetUI(views: RemoteViews, isFlashlightOn: Boolean) {
@@ -123,8 +124,9 @@ class QuickToggleWidget : AppWidgetProvider() {
 
             updateWidgetUI(views, isOn)
 
-            // Calling updateAppWidget with views that set only the icon replaces the widget's
-            // stored views, so the click intent from updateAppWidget is not carried over.
+            // updateAppWidget replaces the widget's stored views, so these carry the click intent
+            // again; the widget stays live when the launcher rebuilds it from them.
+            views.setOnClickPendingIntent(R.id.widget_flashlight_icon, togglePendingIntent(context, appWidgetId))
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
 

@@ -157,13 +157,18 @@ class MainActivityTest {
         click(R.string.turn_on_flashlight)
         waitForText(R.string.flashlight_on)
         click(R.string.set_timer)
-        // Compose's waits advance the looper's clock, so the timer is long enough not to end during them.
-        click(R.string.timer_10_minutes)
-        waitForText(R.string.stop_timer)
-        click(R.string.activate_screen_light)
-        composeRule.waitUntil(5_000) { brightness() == 255 }
+        click(R.string.timer_30_seconds)
+        // From here on no waitUntil: Compose's waits advance the looper's clock, which ends the timer.
+        composeRule.onNodeWithText(text(R.string.stop_timer)).assertExists()
+        composeRule.onNodeWithText(text(R.string.activate_screen_light)).performClick()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (brightness() != 255 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            composeRule.waitForIdle()
+        }
+        assertEquals(255, brightness())
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         waitForText(R.string.set_timer)
         waitForText(R.string.flashlight_off)
         assertFalse(isTorchOn())

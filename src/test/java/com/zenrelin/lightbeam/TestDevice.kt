@@ -40,4 +40,6 @@ class TestDevice : TestWatcher() {
 
 fun app(): LightBeamApplication = RuntimeEnvironment.getApplication() as LightBeamApplication
 
-fun isTorchOn(): Boolean = shadowOf(app().getSystemService(CameraManager::class.java)).getTorchMode("0")
+/** Robolectric has no torch mode for a camera until it is first set: that reads as off. */
+fun isTorchOn(): Boolean =
+    runCatching { shadowOf(app().getSystemService(CameraManager::class.java)).getTorchMode("0") }.getOrDefault(false)
