@@ -2,6 +2,7 @@ package com.zenrelin.lightbeam.ui.screen
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -71,10 +72,13 @@ internal fun MainContent(
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             presets.forEach { preset ->
-                OutlinedButton(onClick = {
-                    onColorTempChange(preset.colorTemp)
-                    viewModel.activateScreenLight(preset.brightness)
-                }) {
+                OutlinedButton(
+                    onClick = {
+                        onColorTempChange(preset.colorTemp)
+                        viewModel.activateScreenLight(preset.brightness)
+                    },
+                    contentPadding = PaddingValues(horizontal = 12.dp)
+                ) {
                     Text(preset.name)
                 }
             }
