@@ -72,13 +72,11 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun hasFlash(): Boolean = flashlightRepository.hasFlash()
-
     fun canControlScreenBrightness(): Boolean = flashlightRepository.canControlScreenBrightness()
 
     fun toggleFlashlight() {
         viewModelScope.launch {
-            if (!hasFlash()) {
+            if (!flashlightRepository.hasFlash()) {
                 _message.value = getApplication<Application>().getString(R.string.error_message)
                 return@launch
             }
