@@ -121,6 +121,12 @@ class MainActivityTest {
         click(R.string.exit_screen_light)
         waitForText(R.string.activate_screen_light)
         composeRule.waitUntil(5_000) { brightness() == 128 }
+
+        Settings.System.putInt(app().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 60)
+        click(R.string.activate_screen_light)
+        composeRule.waitUntil(5_000) { composeRule.waitForIdle(); brightness() == 255 }
+        click(R.string.exit_screen_light)
+        composeRule.waitUntil(5_000) { composeRule.waitForIdle(); brightness() == 60 }
     }
 
     @Test
@@ -150,6 +156,12 @@ class MainActivityTest {
         click(R.string.stop_sos)
         waitForText(R.string.start_sos)
         assertFalse(isTorchOn())
+
+        click(R.string.start_sos)
+        composeRule.waitUntil(5_000) { isTorchOn() }
+        composeRule.activityRule.scenario.close()
+        Thread.sleep(300)
+        assertFalse("closing the screen mid-flash turns the torch off", isTorchOn())
     }
 
     @Test

@@ -13,9 +13,11 @@ import com.zenrelin.lightbeam.domain.model.FlashlightState
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -190,13 +192,16 @@ class FlashlightControllerImpl @Inject constructor(
                     }
                     delay(1000) // Pause before repeating sequence
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(tag, "Error in SOS mode", e)
                 send(FlashlightState.Error)
             } finally {
                 // Leaves the torch off on normal end, error or cancellation; currentState then
-                // carries Off, or Error or Unavailable if that call failed.
-                turnOff()
+                // carries Off, or Error or Unavailable if that call failed. NonCancellable lets
+                // turnOff's withContext run in a cancelled job.
+                withContext(NonCancellable) { turnOff() }
                 send(currentState)
             }
         }

@@ -25,8 +25,8 @@ class ScreenLightControllerImpl @Inject constructor(
 
     private var isMaxBrightnessActive = false
     /**
-     * -1 means "not yet captured". Real SCREEN_BRIGHTNESS values are 0..255, so the two never
-     * collide.
+     * -1 means "not captured", before the first turn-on and after each restore. Real
+     * SCREEN_BRIGHTNESS values are 0..255, so the two never collide.
      */
     private var originalBrightness = -1
 
@@ -34,10 +34,10 @@ class ScreenLightControllerImpl @Inject constructor(
         // getInt without a default throws if the setting is absent, and putInt throws without
         // write permission. Both are returned as Result.failure, not thrown.
         return@withContext try {
-            // Store original brightness if this is the first time
+            // Store original brightness if none is held since the last restore
             if (originalBrightness == -1) {
-                // This runs only on the first call. Later calls keep that first reading, so
-                // turning on again while already at 255 does not record 255 as the original.
+                // Later calls before a restore keep this reading, so turning on again while
+                // already at 255 does not record 255 as the original.
                 originalBrightness = Settings.System.getInt(
                     contentResolver,
                     Settings.System.SCREEN_BRIGHTNESS
@@ -72,6 +72,7 @@ class ScreenLightControllerImpl @Inject constructor(
                     Settings.System.SCREEN_BRIGHTNESS,
                     originalBrightness
                 )
+                originalBrightness = -1
             }
 
             isMaxBrightnessActive = false
