@@ -26,7 +26,7 @@ internal fun MainScreenBodyContent(
     // Padding is applied on the Box so that every state view stays clear of the top bar.
     Box(
         modifier = Modifier.fillMaxSize().padding(innerPadding),
-        contentAlignment = Alignment.Companion.TopStart
+        contentAlignment = Alignment.TopStart
     ) {
         // Binding the value once lets the smart cast work on state; reading uiState.value in each
         // branch would lose it.

@@ -14,11 +14,10 @@ internal fun RowScope.MainScreenTopBarActions(
     isDarkMode: State<Boolean>
 ) {
     // 다크 모드 토글 버튼
-    val isDark = isDarkMode.value
     // Reading isDarkMode.value here, not in the caller, means only this action row recomposes when
     // the dark mode flag changes.
     DarkModeToggle(
-        isDarkMode = isDark,
+        isDarkMode = isDarkMode.value,
         onToggle = { viewModel.toggleDarkMode() }
     )
 }
